@@ -910,12 +910,6 @@ public class BgTrending extends Activity {
                     fileDescriptor.getFileDescriptor(), null,
                     bitmapFatoryOptions);
 
-            BitmapFactory.decodeFileDescriptor(fileDescriptor
-                    .getFileDescriptor(), null, bitmapFatoryOptions);
-
-            bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor
-                    .getFileDescriptor(), null, bitmapFatoryOptions);
-
             fileDescriptor.close();
 
         } catch (Exception e) {

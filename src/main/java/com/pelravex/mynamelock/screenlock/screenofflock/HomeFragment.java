@@ -332,12 +332,12 @@ public class HomeFragment extends Fragment {
     public class CircleTransform implements Transformation {
         @Override
         public Bitmap transform(Bitmap source) {
-            // For a 300x200 source: size 200, x 100, y 0, so the crop takes the rightmost 200
+            // For a 300x200 source: size 200, x 50, y 0, so the crop takes the middle 200
             // columns.
             int size = Math.min(source.getWidth(), source.getHeight());
 
-            int x = source.getWidth() - size;
-            int y = source.getHeight() - size;
+            int x = (source.getWidth() - size) / 2;
+            int y = (source.getHeight() - size) / 2;
 
             Bitmap squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
             // createBitmap may hand back the source itself, and recycling it then would destroy

@@ -580,6 +580,12 @@ public class MainTrending extends Activity {
 				imgPass(R.id.Trending_num9);
 			}
 		});
+		findViewById(R.id.Trending_numErase).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				imgPass(R.id.Trending_numErase);
+			}
+		});
 	}
 
 	/**

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import jdon.frend.AmbilWarnaDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class TimeTrending extends Activity {
 	

@@ -1,0 +1,116 @@
+package com.pelravex.mynamelock.screenlock.screenofflock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoScreensTest {
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static int resource(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    /** Taps the view, picks Gallery and answers with a 400x300 picture: the crop dialog opens. */
+    private static Dialog pickFromGallery(Activity screen, int id) throws IOException {
+        screen.findViewById(id).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        File file = new File(screen.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog crop = ShadowDialog.getLatestDialog();
+        Drawable shown = ((ImageView) crop.findViewById(R.id.Trending_imgCrop)).getDrawable();
+        assertEquals("decoded at half size", 200, shown.getIntrinsicWidth());
+        return crop;
+    }
+
+    @Test
+    public void builtInTileStoresItsBackground() {
+        BgTrending screen = Robolectric.setupActivity(BgTrending.class);
+        screen.findViewById(R.id.Trending_backs2).performClick();
+        assertEquals(R.drawable.bg_1, prefs.getInt("CHK_THEME", 0));
+        assertEquals(1, prefs.getInt("CHK_Back", 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void ownPhotoIsRotatedAndSavedAsBackground() throws IOException {
+        BgTrending screen = Robolectric.setupActivity(BgTrending.class);
+        Dialog crop = pickFromGallery(screen, R.id.Trending_backs1);
+        Drawable picture = ((ImageView) crop.findViewById(R.id.Trending_imgCrop)).getDrawable();
+        int width = picture.getIntrinsicWidth();
+        int height = picture.getIntrinsicHeight();
+
+        crop.findViewById(R.id.Trending_crop_img_rotate).performClick();
+        picture = ((ImageView) crop.findViewById(R.id.Trending_imgCrop)).getDrawable();
+        assertEquals(height, picture.getIntrinsicWidth());
+        assertEquals(width, picture.getIntrinsicHeight());
+
+        crop.findViewById(R.id.Trending_crop_img_save).performClick();
+        assertNotNull(BgTrending.decodeBase64(prefs.getString("BACK_PHOTO", "")));
+        assertEquals(2, prefs.getInt("CHK_Back", 0));
+        assertFalse(crop.isShowing());
+    }
+
+    @Test
+    public void photoKeyStoresAndShowsTheMaskedPicture() throws IOException {
+        OneTimeTouchTrending screen = Robolectric.setupActivity(OneTimeTouchTrending.class);
+        Dialog crop = pickFromGallery(screen, R.id.Trending_txt4);
+        crop.findViewById(R.id.Trending_crop_img_save).performClick();
+
+        assertNotNull(OneTimeTouchTrending.decodeBase64(prefs.getString("PASS_KEY4", "")));
+        ImageView key = screen.findViewById(R.id.Trending_img4);
+        assertEquals(120, ((BitmapDrawable) key.getDrawable()).getBitmap().getWidth());
+        assertEquals(R.drawable.frame, resource(key.getBackground()));
+    }
+
+    @Test
+    public void shapeButtonRestylesKeysAndRemasksPictures() {
+        prefs.edit().putString("PASS_KEY7", BgTrending.encodeTobase64(Bitmap.createBitmap(50, 80, Bitmap.Config.ARGB_8888))).commit();
+        OneTimeTouchTrending screen = Robolectric.setupActivity(OneTimeTouchTrending.class);
+        screen.findViewById(R.id.Trending_imgShape3).performClick();
+
+        assertEquals(3, prefs.getInt("PASS_SHAPE", 0));
+        assertEquals(R.drawable.btn_frame3, resource(screen.findViewById(R.id.Trending_txt0).getBackground()));
+        assertEquals(R.drawable.frame3, resource(screen.findViewById(R.id.Trending_img7).getBackground()));
+    }
+}
