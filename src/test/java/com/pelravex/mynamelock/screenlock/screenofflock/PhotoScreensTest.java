@@ -11,12 +11,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoScreensTest {
@@ -44,7 +49,7 @@ public class PhotoScreensTest {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
-    /** Taps the view, picks Gallery and answers with a 400x300 picture: the crop dialog opens. */
+    /** Taps the view, picks Gallery and answers with a picture. */
     private static Dialog pickFromGallery(Activity screen, int id) throws IOException {
         screen.findViewById(id).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
@@ -52,10 +57,15 @@ public class PhotoScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 
         File file = new File(screen.getCacheDir(), "picked.png");
+        return answer(screen, chooser, file, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Writes a 400x300 picture to the file and answers the request: the crop dialog opens. */
+    private static Dialog answer(Activity screen, Intent request, File file, Intent result) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog crop = ShadowDialog.getLatestDialog();
         Drawable shown = ((ImageView) crop.findViewById(R.id.Trending_imgCrop)).getDrawable();
@@ -89,6 +99,30 @@ public class PhotoScreensTest {
         assertNotNull(BgTrending.decodeBase64(prefs.getString("BACK_PHOTO", "")));
         assertEquals(2, prefs.getInt("CHK_Back", 0));
         assertFalse(crop.isShowing());
+    }
+
+    @Test
+    public void cameraPhotoGoesToTheAlbumFolderAndOpensTheCrop() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        BgTrending screen = Robolectric.setupActivity(BgTrending.class);
+        screen.findViewById(R.id.Trending_backs1).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyNameLock");
+        assertEquals(album, photo.getParentFile());
+        assertTrue(photo.getName().startsWith("IMG_"));
+
+        answer(screen, capture, photo, null);
+        assertEquals(Uri.fromFile(photo), shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getData());
     }
 
     @Test
