@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -76,6 +77,7 @@ public class PhotoScreensTest {
     @Test
     public void builtInTileStoresItsBackground() {
         BgTrending screen = Robolectric.setupActivity(BgTrending.class);
+        assertTrue("tile on screen", screen.findViewById(R.id.Trending_backs2).getGlobalVisibleRect(new Rect()));
         screen.findViewById(R.id.Trending_backs2).performClick();
         assertEquals(R.drawable.bg_1, prefs.getInt("CHK_THEME", 0));
         assertEquals(1, prefs.getInt("CHK_Back", 0));
@@ -128,6 +130,7 @@ public class PhotoScreensTest {
     @Test
     public void photoKeyStoresAndShowsTheMaskedPicture() throws IOException {
         OneTimeTouchTrending screen = Robolectric.setupActivity(OneTimeTouchTrending.class);
+        assertTrue("key on screen", screen.findViewById(R.id.Trending_txt4).getGlobalVisibleRect(new Rect()));
         Dialog crop = pickFromGallery(screen, R.id.Trending_txt4);
         crop.findViewById(R.id.Trending_crop_img_save).performClick();
 
