@@ -262,9 +262,14 @@ public class BgTrending extends Activity {
     }
 
     /**
-     * Keeps the image for the crop dialog and opens the dialog. A null input still opens it.
+     * Keeps the image for the crop dialog and opens the dialog. A null input opens nothing and
+     * shows a toast.
      */
     private void updateImageView(Bitmap input) {
+        if (input == null) {
+            Toast.makeText(BgTrending.this, "Something Wrong. Try Again!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         bitSelTrending = input;
         showDial();
     }
@@ -895,11 +900,13 @@ public class BgTrending extends Activity {
 
     /**
      * Decodes the image behind the URI at half width and half height, so a 4000x3000 photo becomes
-     * a 2000x1500 bitmap with a quarter of the pixels. Any exception is swallowed and the current
-     * value of the bitmap field is returned, which is null if nothing was decoded before.
+     * a 2000x1500 bitmap with a quarter of the pixels. Returns null if the URI cannot be opened
+     * or decoded.
      */
     public Bitmap readBitmap(Uri selectedImage) {
         try {
+            // Cleared first so a failed read returns null instead of the previous picture.
+            bitmap = null;
             BitmapFactory.Options bitmapFatoryOptions = new BitmapFactory.Options();
 
             // Decode at half resolution
@@ -950,6 +957,7 @@ public class BgTrending extends Activity {
                     backphoto = encodeTobase64(bitmap);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(BgTrending.this, "Something Wrong. Try Again!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // CHK_Back 2 marks the custom photo stored under BACK_PHOTO, while 1 marks a
                 // built-in background stored under CHK_THEME. Readers of these keys rely on that

@@ -90,9 +90,9 @@ public class HomeFragment extends Fragment {
 
 
 
-        // This looks up the id in the activity's hierarchy, not in the view just inflated; any
-        // failure is swallowed inside viewTypeface.
-        viewTypeface(R.id.Trending_txtNavText);
+        // The view just inflated is not attached to the activity yet, so the id is looked up in
+        // it; any failure is swallowed inside viewTypeface.
+        viewTypeface(view, R.id.Trending_txtNavText);
 
         relNav = (RelativeLayout) view.findViewById(R.id.Trending_relNav);
 
@@ -303,9 +303,9 @@ public class HomeFragment extends Fragment {
 
 
 
-    public void viewTypeface(int ViewId) {
+    public void viewTypeface(View root, int ViewId) {
         try {
-            ((TextView) getActivity().findViewById(ViewId)).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "FONT1.TTF"));
+            ((TextView) root.findViewById(ViewId)).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "FONT1.TTF"));
         } catch (Exception e) {
         }
     }

@@ -98,6 +98,7 @@ public class MainTrending extends Activity {
 	Typeface faceAll, faceAll2;
 	Timer timer;
 	ImageView imgSlide;
+	Thread myThread;
 
 	private void SwipeLeft() {
 		page.setInAnimation(animFlipInForeward);
@@ -511,7 +512,6 @@ public class MainTrending extends Activity {
 		}
 
 		// Drives the clock at one-second intervals for as long as the thread is not interrupted.
-		Thread myThread = null;
 		Runnable runnable = new CountDownRunner();
 		myThread = new Thread(runnable);
 		myThread.start();
@@ -586,6 +586,12 @@ public class MainTrending extends Activity {
 				imgPass(R.id.Trending_numErase);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		myThread.interrupt();
+		super.onDestroy();
 	}
 
 	/**

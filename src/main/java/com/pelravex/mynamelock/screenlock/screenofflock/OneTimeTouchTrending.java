@@ -265,7 +265,10 @@ public class OneTimeTouchTrending extends Activity {
 	}
 
 	private void updateImageView(Bitmap bitmap) {
-
+		if (bitmap == null) {
+			Toast.makeText(OneTimeTouchTrending.this, "Something Wrong. Try Again!", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		bitSel = bitmap;
 		showDial();
 	}

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
@@ -52,6 +53,14 @@ public class Splash_Screen extends Activity {
 		_index = 0;
 		_timer = new Timer();
 		_timer.schedule(new TickClass(), 0, 300);
+	}
+
+	@Override
+	protected void onDestroy() {
+		_timer.cancel();
+		handler.removeCallbacksAndMessages(null);
+		timerdone = false;
+		super.onDestroy();
 	}
 			class apps extends AsyncTask<Void, Void, Void> {
 				@SuppressWarnings("deprecation")
@@ -103,11 +112,12 @@ public class Splash_Screen extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			try {
-				Bitmap bm = BitmapFactory.decodeStream(getAssets().open("splash"
-						+ _index + ".jpg"));
+				InputStream frame = getAssets().open("splash" + msg.what + ".jpg");
+				Bitmap bm = BitmapFactory.decodeStream(frame);
+				frame.close();
 				splashTrending.setImageBitmap(bm);
 				if (!conneTrendingction.isConnectingToInternet()
-						&& _index >= 5) {
+						&& msg.what >= 5) {
 					handler.removeCallbacksAndMessages(_timer);
 					_timer.cancel();
 					
@@ -116,7 +126,7 @@ public class Splash_Screen extends Activity {
 					startActivity(i);
 					finish();
 				}
-				if (_index >= 5 && asyncdone) {
+				if (msg.what >= 5 && asyncdone) {
 					asyncdone = false;
 					handler.removeCallbacksAndMessages(_timer);
 					_timer.cancel();
@@ -126,7 +136,7 @@ public class Splash_Screen extends Activity {
 					startActivity(i);
 					finish();
 				}
-				else if(_index>=5){
+				else if(msg.what>=5){
 					timerdone=true;
 				}
 				

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,10 +107,15 @@ public class LockScreenTest {
     }
 
     @Test
-    public void rightFlingUnlocksWithoutPassword() {
-        MainTrending lock = Robolectric.setupActivity(MainTrending.class);
+    public void rightFlingUnlocksWithoutPasswordAndStopsTheClock() throws InterruptedException {
+        ActivityController<MainTrending> controller = Robolectric.buildActivity(MainTrending.class).setup();
+        MainTrending lock = controller.get();
         flingRight(lock);
         assertTrue(lock.isFinishing());
+
+        controller.pause().stop().destroy();
+        lock.myThread.join(3000);
+        assertFalse("the clock ends with the lock screen", lock.myThread.isAlive());
     }
 
     @Test

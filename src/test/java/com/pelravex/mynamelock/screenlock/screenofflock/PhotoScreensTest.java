@@ -3,6 +3,7 @@ package com.pelravex.mynamelock.screenlock.screenofflock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoScreensTest {
@@ -101,6 +103,22 @@ public class PhotoScreensTest {
         assertNotNull(BgTrending.decodeBase64(prefs.getString("BACK_PHOTO", "")));
         assertEquals(2, prefs.getInt("CHK_Back", 0));
         assertFalse(crop.isShowing());
+    }
+
+    @Test
+    public void unreadablePhotoOpensNoCrop() throws IOException {
+        BgTrending screen = Robolectric.setupActivity(BgTrending.class);
+        pickFromGallery(screen, R.id.Trending_backs1).dismiss();
+        screen.findViewById(R.id.Trending_backs1).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        shadowOf((AlertDialog) chooser).clickOnItem(0);
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File missing = new File(screen.getCacheDir(), "missing.png");
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame("no crop of the earlier picture", chooser, ShadowDialog.getLatestDialog());
+        assertEquals("Something Wrong. Try Again!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

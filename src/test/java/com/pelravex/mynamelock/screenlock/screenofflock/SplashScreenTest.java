@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -47,10 +48,14 @@ public class SplashScreenTest {
         }
     }
 
-    @Test
-    public void offlineSkipsTheFeedAndMovesOnAfterTheSixthFrame() throws Exception {
+    private static void goOffline() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void offlineSkipsTheFeedAndMovesOnAfterTheSixthFrame() throws Exception {
+        goOffline();
         DataHoler.setPotrait(null);
         try (FeedServer feed = new FeedServer()) {
             Constant.exit = feed.url("/apps.xml");
@@ -61,5 +66,17 @@ public class SplashScreenTest {
             assertTrue(splash.isFinishing());
             assertNull("the feed is not read offline", DataHoler.getPotrait());
         }
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() throws Exception {
+        goOffline();
+        ActivityController<Splash_Screen> controller = Robolectric.buildActivity(Splash_Screen.class).setup();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
