@@ -33,10 +33,6 @@ public class LockScreenActivityReeiver extends BroadcastReceiver {
                 context.startActivity(in);
             } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                 wasScreenOn = true;
-
-                Intent in = new Intent(context,MainTrending.class);
-                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
             } else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
                 Intent in = new Intent(context,MainTrending.class);

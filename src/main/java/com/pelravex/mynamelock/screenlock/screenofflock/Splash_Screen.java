@@ -38,15 +38,15 @@ public class Splash_Screen extends Activity {
 	ArrayList<HashMap<String, String>> potrait;
 	public boolean asyncdone;
 	public boolean timerdone;
-	ConnectionDetectTrending conneTrendingction;
+	ConnectionDetectTrending connectionDetector;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash_trending);
 		splashTrending = (ImageView) findViewById(R.id.Trending_splashimage);
-		conneTrendingction = new ConnectionDetectTrending(getApplicationContext());
-		if(conneTrendingction.isConnectingToInternet()){
+		connectionDetector = new ConnectionDetectTrending(getApplicationContext());
+		if(connectionDetector.isConnectingToInternet()){
 		new apps().execute();
 		}
 		handler = new MyHandler();
@@ -116,7 +116,7 @@ public class Splash_Screen extends Activity {
 				Bitmap bm = BitmapFactory.decodeStream(frame);
 				frame.close();
 				splashTrending.setImageBitmap(bm);
-				if (!conneTrendingction.isConnectingToInternet()
+				if (!connectionDetector.isConnectingToInternet()
 						&& msg.what >= 5) {
 					handler.removeCallbacksAndMessages(_timer);
 					_timer.cancel();
