@@ -14,6 +14,7 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -104,7 +105,7 @@ public class BgTrending extends Activity {
      * and Base64.decode throws on malformed input.
      */
     public static Bitmap decodeBase64(String input) {
-        byte[] decodedByte = Base64.decode(input, 0);
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 
@@ -140,8 +141,8 @@ public class BgTrending extends Activity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	    image.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        // Base64.DEFAULT breaks lines every 76 characters. decodeBase64 passes flag 0, which is
-        // the same DEFAULT mode, so the two match.
+        // Base64.DEFAULT breaks lines every 76 characters. decodeBase64 reads the same mode, so
+        // the two match.
         String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
         Log.d("Image Log:", encodedImage);
         return encodedImage;
@@ -928,9 +929,8 @@ public class BgTrending extends Activity {
     public void showDial() {
         // Full-screen crop dialog for the chosen image, with save and rotate buttons.
         final Dialog dialog = new Dialog(BgTrending.this, R.style.AppTheme);
-        // A fully transparent ARGB colour, so only the dialog layout is visible and no window
-        // background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        // Fully transparent, so only the dialog layout is visible and no window background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.backdialog_activity);
         final RelativeLayout cropLayout = (RelativeLayout) dialog.findViewById(R.id.Trending_relBackImgCrop);
 

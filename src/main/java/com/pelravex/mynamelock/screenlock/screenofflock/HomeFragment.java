@@ -313,8 +313,8 @@ public class HomeFragment extends Fragment {
 
 
     public boolean isTablet(Context context) {
-        // The mask keeps only the size bucket; 4 is the xlarge bucket.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // The mask keeps only the size bucket.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
@@ -382,11 +382,10 @@ public class HomeFragment extends Fragment {
 
 
     /**
-     * Flag 0 is Base64.DEFAULT. Malformed input makes decode throw, and bytes that are not an
-     * image give a null bitmap.
+     * Malformed input makes decode throw, and bytes that are not an image give a null bitmap.
      */
     public static Bitmap decodeBase64(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 }

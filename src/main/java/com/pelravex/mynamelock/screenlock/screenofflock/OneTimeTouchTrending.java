@@ -97,11 +97,11 @@ public class OneTimeTouchTrending extends Activity {
 	}
 
 	/**
-	 * Flag 0 is Base64.DEFAULT, the same flag used by encodeTobase64. Returns null when the bytes
-	 * are not an image.
+	 * Uses Base64.DEFAULT, the same flag as encodeTobase64. Returns null when the bytes are not an
+	 * image.
 	 */
 	public static Bitmap decodeBase64(String input) {
-		byte[] decodedByte = Base64.decode(input, 0);
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 	}
 
@@ -151,7 +151,7 @@ public class OneTimeTouchTrending extends Activity {
 	 * Tells the media scanner about the new file so it shows up in galleries.
 	 */
 	private void galleryAddPic() {
-		Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+		Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		File f = new File(mCurrentPhotoPathTrending);
 		Uri contentUri = Uri.fromFile(f);
 		mediaScanIntent.setData(contentUri);
@@ -353,11 +353,11 @@ public class OneTimeTouchTrending extends Activity {
 	}
 
 	/**
-	 * A value of 4 is the extra-large size class. Large and extra-large both count as tablets.
+	 * Large and extra-large both count as tablets.
 	 */
 	public boolean isTablet(Context context) {
 		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-				== 4);
+				== Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout &
 				Configuration.SCREENLAYOUT_SIZE_MASK)
 				== Configuration.SCREENLAYOUT_SIZE_LARGE);
