@@ -27,8 +27,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
-import java.util.HashMap;
-
 /**
  * One page of the pager: toggles the lock service, opens each settings screen and shows two
  * promoted apps.
@@ -271,14 +269,14 @@ public class HomeFragment extends Fragment {
         // keys. Any exception, such as fewer than two entries, is swallowed and every step after
         // it is skipped.
         try {
-            Picasso.with(getActivity()).load((String) ((HashMap) DataHoler.getPotrait().get(0)).get("image")).transform(new CircleTransform()).into(add1);
+            Picasso.with(getActivity()).load(DataHoler.getPotrait().get(0).get("image")).transform(new CircleTransform()).into(add1);
 
             add1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The link is looked up when the view is clicked, not captured when the
                     // listener is set.
-                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse((String) ((HashMap) DataHoler.getPotrait().get(0)).get("link")));
+                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(DataHoler.getPotrait().get(0).get("link")));
                     HomeFragment.this.startActivity(goToMarket);
                 }
             });
@@ -286,15 +284,15 @@ public class HomeFragment extends Fragment {
             add2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse((String) ((HashMap) DataHoler.getPotrait().get(1)).get("link")));
+                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(DataHoler.getPotrait().get(1).get("link")));
                     HomeFragment.this.startActivity(goToMarket);
                 }
             });
 
-            Picasso.with(getActivity()).load((String) ((HashMap) DataHoler.getPotrait().get(1)).get("image")).transform(new CircleTransform()).into(add2);
+            Picasso.with(getActivity()).load(DataHoler.getPotrait().get(1).get("image")).transform(new CircleTransform()).into(add2);
 
-            add1_tv.setText((CharSequence) ((HashMap) DataHoler.getPotrait().get(0)).get("appname"));
-            add2_tv.setText((CharSequence) ((HashMap) DataHoler.getPotrait().get(1)).get("appname"));
+            add1_tv.setText(DataHoler.getPotrait().get(0).get("appname"));
+            add2_tv.setText(DataHoler.getPotrait().get(1).get("appname"));
         } catch (Exception ex) {
         }
         return view;

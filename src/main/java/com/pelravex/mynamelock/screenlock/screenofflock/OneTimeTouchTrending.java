@@ -33,7 +33,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
@@ -735,8 +734,7 @@ public class OneTimeTouchTrending extends Activity {
 	public void setPassKey(int[] txt, int drawable) {
 
 		for (int i = 0; i < txt.length; i++) {
-			(((TextView) findViewById(txt[i])))
-					.setBackgroundResource(drawable);
+			findViewById(txt[i]).setBackgroundResource(drawable);
 		}
 	}
 
