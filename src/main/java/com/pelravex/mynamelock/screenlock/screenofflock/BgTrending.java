@@ -65,9 +65,7 @@ public class BgTrending extends Activity {
     // Private INtrestial Ads
     private InterstitialAd interstitialTrending;
 
-    @SuppressWarnings("SpellCheckingInspection")
     private static final String JPEG_FILE_PREFIX = "IMG_";
-    @SuppressWarnings("SpellCheckingInspection")
     private static final String JPEG_FILE_SUFFIX = ".jpg";
     /**
      * Absolute path of the file the camera writes to. It is non-null only between launching the
@@ -94,10 +92,8 @@ public class BgTrending extends Activity {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String timeStamp = sdf.format(new Date());
         String imageFileName = JPEG_FILE_PREFIX + timeStamp + "_";
-        @SuppressWarnings("SpellCheckingInspection") File albumF = getAlbumDir();
-        //noinspection UnnecessaryLocalVariable
-        File imageF = File.createTempFile(imageFileName, JPEG_FILE_SUFFIX, albumF);
-        return imageF;
+        File albumF = getAlbumDir();
+        return File.createTempFile(imageFileName, JPEG_FILE_SUFFIX, albumF);
     }
 
     /**
@@ -114,7 +110,6 @@ public class BgTrending extends Activity {
      * the album directory, and its path is kept for onActivityResult.
      */
     private void dispatchTakePictureIntent(int actionCode) {
-        //noinspection SpellCheckingInspection
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         switch (actionCode) {
             case IMAGE_CAPTURE:
@@ -154,8 +149,7 @@ public class BgTrending extends Activity {
     private void galleryAddPic() {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(mCurrentPhotoPathTrending);
-        @SuppressWarnings("UnnecessaryLocalVariable") Uri contentUri = Uri.fromFile(f);
-        mediaScanIntent.setData(contentUri);
+        mediaScanIntent.setData(Uri.fromFile(f));
         this.sendBroadcast(mediaScanIntent);
     }
 
@@ -204,9 +198,7 @@ public class BgTrending extends Activity {
      * Decodes the picked image and opens the crop dialog with it. resultCode is not read here.
      */
     private void imageFromGallery(int resultCode, Intent data) {
-        Bitmap bitmap;
-        bitmap = readBitmap(data.getData());
-        updateImageView(bitmap);
+        updateImageView(readBitmap(data.getData()));
     }
 
     /**
@@ -249,11 +241,7 @@ public class BgTrending extends Activity {
      * picks.
      */
     private void setPic() {
-	    //noinspection UnnecessaryLocalVariable
-	    Uri data = Uri.fromFile(new File(mCurrentPhotoPathTrending));
-        Bitmap bitmap;
-        bitmap = readBitmap(data);
-        updateImageView(bitmap);
+        updateImageView(readBitmap(Uri.fromFile(new File(mCurrentPhotoPathTrending))));
     }
 
     private File setUpPhotoFile() throws IOException {
@@ -293,7 +281,6 @@ public class BgTrending extends Activity {
                     case 1:
                         // Without a camera app, choosing Camera does nothing and gives no message.
                         if (isIntentAvailable(BgTrending.this, MediaStore.ACTION_IMAGE_CAPTURE)) {
-                            //noinspection SpellCheckingInspection
                             dispatchTakePictureIntent(IMAGE_CAPTURE);
                         }
                         break;
@@ -334,7 +321,6 @@ public class BgTrending extends Activity {
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.Trending_Admob_banner));
-        //noinspection SpellCheckingInspection
         LinearLayout mLayout = (LinearLayout) findViewById(R.id.Trending_linearLayout);
         mLayout.addView(mAdView);
 
@@ -375,10 +361,10 @@ public class BgTrending extends Activity {
 
         // One third less than half the screen height, truncated by the cast. For example, 1920 px
         // gives 768 and 1000 px gives 400.
-        @SuppressWarnings({"SuspiciousNameCombination", "NumericCastThatLosesPrecision"}) final int mHeight = (int) (metrics.heightPixels / 2.5);
+        final int mHeight = (int) (metrics.heightPixels / 2.5);
 
         TextView mNavTxt = (TextView) findViewById(R.id.Trending_txtNavText);
-        @SuppressWarnings("SpellCheckingInspection") Typeface macFont = Typeface.createFromAsset(getAssets(), "FONT1.TTF");
+        Typeface macFont = Typeface.createFromAsset(getAssets(), "FONT1.TTF");
         mNavTxt.setTypeface(macFont);
 
         // Picks the album directory factory by API level. It must be set before the camera is
@@ -950,7 +936,6 @@ public class BgTrending extends Activity {
             // zooming and rotating, not the original bitmap.
             @Override
             public void onClick(View v) {
-                //noinspection UnnecessaryLocalVariable
                 Bitmap bitmap = loadBitmapFromView(cropLayout);
                 String backphoto = null;
                 try {

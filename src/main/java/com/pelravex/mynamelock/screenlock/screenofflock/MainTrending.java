@@ -21,7 +21,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Base64;
-import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.GestureDetector.SimpleOnGestureListener;
 import android.view.KeyEvent;
@@ -129,7 +128,7 @@ public class MainTrending extends Activity {
 	 */
 	public void SetEdit(String oldText) {
 		String oldPwd = sharedPrefs.getString("SET_PASSWORD", "1234");
-		if (oldPwd.equals(srtPwd) == true) {
+		if (oldPwd.equals(srtPwd)) {
 			finish();
 		} else {
 			if (srtPwd.length() == 4) {
@@ -432,9 +431,6 @@ public class MainTrending extends Activity {
 		animFlipInBackward = AnimationUtils.loadAnimation(this, R.anim.flipin_reverse);
 		animFlipOutBackward = AnimationUtils.loadAnimation(this, R.anim.flipout_reverse);
 
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
 		txtTime = (TextView) findViewById(R.id.Trending_txtScTime);
 		txtTimeAm = (TextView) findViewById(R.id.Trending_txtScTimeAm);
 		txtDate = (TextView) findViewById(R.id.Trending_txtScDate);
@@ -511,8 +507,7 @@ public class MainTrending extends Activity {
 		}
 
 		// Drives the clock at one-second intervals for as long as the thread is not interrupted.
-		Runnable runnable = new CountDownRunner();
-		myThread = new Thread(runnable);
+		myThread = new Thread(new CountDownRunner());
 		myThread.start();
 
 		findViewById(R.id.Trending_txt0).setOnClickListener(new OnClickListener() {

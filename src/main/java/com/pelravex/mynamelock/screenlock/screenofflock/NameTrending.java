@@ -27,7 +27,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class NameTrending extends Activity {
 	SharedPreferences sharedPrefsTrending;
-	private com.google.android.gms.ads.InterstitialAd interstitialTrending;
+	private InterstitialAd interstitialTrending;
 	RelativeLayout relSetNameTrending,relColorTrending,redEnableTrending;
 	ImageView btnEnaTrending;
 	/**
@@ -61,13 +61,12 @@ public class NameTrending extends Activity {
 		setContentView(R.layout.name_act);
 
 
-		com.google.android.gms.ads.AdView adView = new AdView(this);
+		AdView adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(getString(R.string.Trending_Admob_banner));
-		LinearLayout layout;
-		layout = (LinearLayout) findViewById(R.id.Trending_linearLayout);
+		LinearLayout layout = (LinearLayout) findViewById(R.id.Trending_linearLayout);
 		layout.addView(adView);
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		interstitialTrending = new InterstitialAd(this);
@@ -100,7 +99,7 @@ public class NameTrending extends Activity {
 			@Override
 			public void onClick(View view) {
 				final Dialog dialog =new Dialog(NameTrending.this,R.style.AppBaseTheme);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.setContentView(R.layout.settextdialog_rocket);
 				TextView txtDialogNameTitle=(TextView)dialog.findViewById(R.id.Trending_txtDialogNameTitle);
 				txtDialogNameTitle.setTypeface(Typeface.createFromAsset(getAssets(), "FONT1.TTF"));

@@ -26,7 +26,6 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +90,7 @@ public class OneTimeTouchTrending extends Activity {
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		String imageFileName = JPEG_FILE_PREFIX + timeStamp + "_";
 		File albumF = getAlbumDir();
-		File imageF = File.createTempFile(imageFileName, JPEG_FILE_SUFFIX, albumF);
-		return imageF;
+		return File.createTempFile(imageFileName, JPEG_FILE_SUFFIX, albumF);
 	}
 
 	/**
@@ -137,13 +135,10 @@ public class OneTimeTouchTrending extends Activity {
 	 * result goes into a preference string.
 	 */
 	public static String encodeTobase64(Bitmap image) {
-		Bitmap immagex = image;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
+		image.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		byte[] b = baos.toByteArray();
-		String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
-
-		return imageEncoded;
+		return Base64.encodeToString(b, Base64.DEFAULT);
 	}
 
 	/**
@@ -152,8 +147,7 @@ public class OneTimeTouchTrending extends Activity {
 	private void galleryAddPic() {
 		Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		File f = new File(mCurrentPhotoPathTrending);
-		Uri contentUri = Uri.fromFile(f);
-		mediaScanIntent.setData(contentUri);
+		mediaScanIntent.setData(Uri.fromFile(f));
 		this.sendBroadcast(mediaScanIntent);
 	}
 
@@ -202,9 +196,7 @@ public class OneTimeTouchTrending extends Activity {
 	}
 
 	private void imageFromGallery(int resultCode, Intent data) {
-		Uri selectedImage = data.getData();
-		Bitmap bm = readBitmap(selectedImage);
-		updateImageView(bm);
+		updateImageView(readBitmap(data.getData()));
 	}
 
 	/**
@@ -249,10 +241,7 @@ public class OneTimeTouchTrending extends Activity {
 
 	private void setPic() {
 
-		Bitmap bitmap = null;
-		Uri selectedImage = Uri.fromFile(new File(mCurrentPhotoPathTrending));
-		bitmap = readBitmap(selectedImage);
-		updateImageView(bitmap);
+		updateImageView(readBitmap(Uri.fromFile(new File(mCurrentPhotoPathTrending))));
 	}
 
 	private File setUpPhotoFile() throws IOException {
@@ -373,10 +362,9 @@ public class OneTimeTouchTrending extends Activity {
 			Toast.makeText(OneTimeTouchTrending.this, "Please take image first", Toast.LENGTH_SHORT).show();
 
 		} else {
-			int val = sharedPrefsTrending.getInt("PASS_SHAPE", 1);
 			final int drawableid;
 			final Bitmap maskImage;
-			switch (val) {
+			switch (sharedPrefsTrending.getInt("PASS_SHAPE", 1)) {
 			case 1:
 				System.out.println("~~~~~~~~~~~~~~~~>>>>>>>>" + "third" + " set Button");
 
@@ -549,9 +537,7 @@ public class OneTimeTouchTrending extends Activity {
 		// Set PassWord
 		setPassCode(idds);
 
-		int val1 = sharedPrefsTrending.getInt("PASS_SHAPE", 1);
-
-		switch (val1) {
+		switch (sharedPrefsTrending.getInt("PASS_SHAPE", 1)) {
 		case 1:
 			System.out.println("~~~~~~~~~~~~~~~~>>>>>>>>" + "Second" + " set Button");
 			setPassKey(iddt, R.drawable.btn_frame1);
@@ -587,9 +573,6 @@ public class OneTimeTouchTrending extends Activity {
 		default:
 			break;
 		}
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
 		isTablet(OneTimeTouchTrending.this);
 
 		// Chooses the album directory factory by platform version. getAlbumDir needs it, so it is
@@ -700,8 +683,7 @@ public class OneTimeTouchTrending extends Activity {
 			BitmapFactory.Options sizeOptions = new BitmapFactory.Options();
 			sizeOptions.inSampleSize = 2;
 
-			AssetFileDescriptor fileDescriptor = null;
-			fileDescriptor = getContentResolver().openAssetFileDescriptor(selectedImage, "r");
+			AssetFileDescriptor fileDescriptor = getContentResolver().openAssetFileDescriptor(selectedImage, "r");
 
 			try {
 				bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, sizeOptions);

@@ -113,8 +113,6 @@ public class PasswordTrending extends Activity
 				mayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 				mayDialog.setContentView(R.layout.set_passworddialog_activity);
 				
-				Typeface typeface= Typeface.createFromAsset(getAssets(), "FONT1.TTF");
-				
 				final EditText editDlPwd = (EditText) mayDialog.findViewById(R.id.Trending_PwdDialEdit);
 				final EditText editDlPwdCon = (EditText) mayDialog.findViewById(R.id.Trending_PwdConDialEdit);
 				ImageView imgOkBtnNew = (ImageView)mayDialog.findViewById(R.id.Trending_setPwdBtnOk);

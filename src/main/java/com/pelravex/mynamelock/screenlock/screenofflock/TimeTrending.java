@@ -45,9 +45,8 @@ public class TimeTrending extends Activity {
 			};
 	
 	public void colorpicker() {
-		int initial = Color.BLUE;
 		AmbilWarnaDialog dialog = new AmbilWarnaDialog(TimeTrending.this,
-				initial, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+				Color.BLUE, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
 						SharedPreferences.Editor editor = sharedPrefsTrending.edit();
