@@ -894,15 +894,15 @@ public class BgTrending extends Activity {
         try {
             // Cleared first so a failed read returns null instead of the previous picture.
             bitmap = null;
-            BitmapFactory.Options bitmapFatoryOptions = new BitmapFactory.Options();
+            BitmapFactory.Options bitmapFactoryOptions = new BitmapFactory.Options();
 
             // Decode at half resolution
-            bitmapFatoryOptions.inSampleSize = 2;
+            bitmapFactoryOptions.inSampleSize = 2;
 
             AssetFileDescriptor fileDescriptor = getContentResolver().openAssetFileDescriptor(selectedImage, "r");
             bitmap = BitmapFactory.decodeFileDescriptor(
                     fileDescriptor.getFileDescriptor(), null,
-                    bitmapFatoryOptions);
+                    bitmapFactoryOptions);
 
             fileDescriptor.close();
 

@@ -25,10 +25,10 @@ public class DateTrending extends Activity {
 
 	SharedPreferences sharedPrefsTrending;
 	ImageView btnEna;
-	RelativeLayout redEnableTrending;
+	RelativeLayout relEnableTrending;
 	RelativeLayout relColorTrending;
 	private InterstitialAd interstitialTrending;
-	int idss[]={
+	int txtIds[]={
 			R.id.Trending_txtNavText,
 			R.id.Trending_txtSetDateEnT,
 			R.id.Trending_txtSetDateEnChk,
@@ -86,12 +86,12 @@ public class DateTrending extends Activity {
 
 		sharedPrefsTrending = PreferenceManager.getDefaultSharedPreferences(this);
 
-		for(int i=0;i<idss.length;i++){
-			viewTypeface(idss[i]);
+		for(int i=0;i<txtIds.length;i++){
+			viewTypeface(txtIds[i]);
 		}
 
 		btnEna=(ImageView)findViewById(R.id.Trending_btnSetDateEnOnOff);
-		redEnableTrending=(RelativeLayout)findViewById(R.id.Trending_relSetDateEn);
+		relEnableTrending=(RelativeLayout)findViewById(R.id.Trending_relSetDateEn);
 
 		if(sharedPrefsTrending.getInt("CHK_ENABLE_DATE", 1)==1){
 			btnEna.setImageResource(R.drawable.chek);
@@ -99,7 +99,7 @@ public class DateTrending extends Activity {
 			btnEna.setImageResource(R.drawable.unchek);
 		}
 
-		redEnableTrending.setOnClickListener(new View.OnClickListener() {
+		relEnableTrending.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				SharedPreferences.Editor edit=sharedPrefsTrending.edit();

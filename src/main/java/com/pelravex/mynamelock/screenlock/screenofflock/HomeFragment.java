@@ -40,7 +40,7 @@ public class HomeFragment extends Fragment {
 
     ImageView onoff, imgTrendingPhoto, imgTrendingHintShape, imgTrendingBack, imgTrendingPass, share,
     imgTrendingName, imgTrendingDate, imgTrendingTime, shareTrendingBtn, cameraTrendingBtn, gallaryTrendingBtn,
-    savedTrendingBtn,txtEna;
+    savedTrendingBtn,btnEna;
     RelativeLayout relNav;
 
     private InterstitialAd interstitial;
@@ -109,14 +109,14 @@ public class HomeFragment extends Fragment {
 
 
         // This is the same view id as onoff, so the icon changed here is the toggle button itself.
-        txtEna = (ImageView) view.findViewById(R.id.Trending_btnEnaOnOff);
+        btnEna = (ImageView) view.findViewById(R.id.Trending_btnEnaOnOff);
         // The service is brought in line with the stored flag each time the view is built; a
         // missing key counts as disabled.
         if (sharedPrefs.getInt("CHK_ENABLE", 0) == 1) {
-            txtEna.setImageResource(R.drawable.slo_img_pass_on);
+            btnEna.setImageResource(R.drawable.slo_img_pass_on);
             mContext.startService(new Intent(mContext, AllServicesTrending.class));
         } else {
-            txtEna.setImageResource(R.drawable.slo_img_lock);
+            btnEna.setImageResource(R.drawable.slo_img_lock);
             mContext.stopService(new Intent(mContext, AllServicesTrending.class));
         }
         onoff.setOnClickListener(new View.OnClickListener() {
@@ -133,11 +133,11 @@ public class HomeFragment extends Fragment {
                 if (sharedPrefs.getInt("CHK_ENABLE", 0) == 1) {
                     mContext.stopService(new Intent(mContext, AllServicesTrending.class));
                     editor.putInt("CHK_ENABLE", 0);
-                    txtEna.setImageResource(R.drawable.slo_img_lock);
+                    btnEna.setImageResource(R.drawable.slo_img_lock);
                 } else {
                     mContext.startService(new Intent(mContext, AllServicesTrending.class));
                     editor.putInt("CHK_ENABLE", 1);
-                    txtEna.setImageResource(R.drawable.slo_img_pass_on);
+                    btnEna.setImageResource(R.drawable.slo_img_pass_on);
                 }
 
                 // commit writes synchronously, so the receiver sees the new value on the next
@@ -301,9 +301,9 @@ public class HomeFragment extends Fragment {
 
 
 
-    public void viewTypeface(View root, int ViewId) {
+    public void viewTypeface(View root, int viewId) {
         try {
-            ((TextView) root.findViewById(ViewId)).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "FONT1.TTF"));
+            ((TextView) root.findViewById(viewId)).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "FONT1.TTF"));
         } catch (Exception e) {
         }
     }

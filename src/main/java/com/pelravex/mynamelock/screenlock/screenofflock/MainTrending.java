@@ -54,11 +54,11 @@ public class MainTrending extends Activity {
 	int chkR = 0;
 
 	/**
-	 * Parallel arrays where index i is digit i. idds are the image views that carry the
-	 * PASS_KEY<i> pictures, and iddt are the tappable text views that get the shape frame.
+	 * Parallel arrays where index i is digit i. numIds are the image views that carry the
+	 * PASS_KEY<i> pictures, and txtIds are the tappable text views that get the shape frame.
 	 */
-	int[] idds = {R.id.Trending_num0, R.id.Trending_num1, R.id.Trending_num2, R.id.Trending_num3,R.id.Trending_num4, R.id.Trending_num5, R.id.Trending_num6,R.id.Trending_num7, R.id.Trending_num8, R.id.Trending_num9};
-	int[] iddt = {R.id.Trending_txt0, R.id.Trending_txt1, R.id.Trending_txt2, R.id.Trending_txt3, R.id.Trending_txt4,R.id.Trending_txt5, R.id.Trending_txt6, R.id.Trending_txt7, R.id.Trending_txt8, R.id.Trending_txt9};
+	int[] numIds = {R.id.Trending_num0, R.id.Trending_num1, R.id.Trending_num2, R.id.Trending_num3,R.id.Trending_num4, R.id.Trending_num5, R.id.Trending_num6,R.id.Trending_num7, R.id.Trending_num8, R.id.Trending_num9};
+	int[] txtIds = {R.id.Trending_txt0, R.id.Trending_txt1, R.id.Trending_txt2, R.id.Trending_txt3, R.id.Trending_txt4,R.id.Trending_txt5, R.id.Trending_txt6, R.id.Trending_txt7, R.id.Trending_txt8, R.id.Trending_txt9};
 
 	SimpleOnGestureListener simpleOnGestureListener = new SimpleOnGestureListener() {
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -126,9 +126,9 @@ public class MainTrending extends Activity {
 	 * stored value, which defaults to "1234". On a non-matching fourth digit, the buffer, the
 	 * counter and the dots are all reset.
 	 */
-	public void SetEdit(String oldText) {
-		String oldPwd = sharedPrefs.getString("SET_PASSWORD", "1234");
-		if (oldPwd.equals(srtPwd)) {
+	public void checkPassword(String entered) {
+		String storedPwd = sharedPrefs.getString("SET_PASSWORD", "1234");
+		if (storedPwd.equals(srtPwd)) {
 			finish();
 		} else {
 			if (srtPwd.length() == 4) {
@@ -207,7 +207,7 @@ public class MainTrending extends Activity {
 				setPass();
 				chkLenth++;
 				// Called after the increment so a mismatch reset to 0 is not overwritten.
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.Trending_num1:
@@ -215,7 +215,7 @@ public class MainTrending extends Activity {
 				srtPwd = srtPwd + "1";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.Trending_num2:
@@ -223,7 +223,7 @@ public class MainTrending extends Activity {
 				srtPwd = srtPwd + "2";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.Trending_num3:
@@ -231,7 +231,7 @@ public class MainTrending extends Activity {
 				srtPwd = srtPwd + "3";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.Trending_num4:
@@ -239,7 +239,7 @@ public class MainTrending extends Activity {
 				srtPwd = srtPwd + "4";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 
 			}
 			break;
@@ -248,7 +248,7 @@ public class MainTrending extends Activity {
 				srtPwd = srtPwd + "5";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.Trending_num6:
@@ -256,7 +256,7 @@ public class MainTrending extends Activity {
 				srtPwd = srtPwd + "6";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.Trending_num7:
@@ -264,7 +264,7 @@ public class MainTrending extends Activity {
 				srtPwd = srtPwd + "7";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.Trending_num8:
@@ -272,7 +272,7 @@ public class MainTrending extends Activity {
 				srtPwd = srtPwd + "8";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.Trending_num9:
@@ -280,7 +280,7 @@ public class MainTrending extends Activity {
 				srtPwd = srtPwd + "9";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.Trending_numErase:
@@ -297,7 +297,7 @@ public class MainTrending extends Activity {
 		return (xlarge || large);
 	}
 
-	public void makeMaskImage1(ImageView img, Bitmap photo) {
+	public void makeMaskImage(ImageView img, Bitmap photo) {
 		if (photo == null) {
 			Toast.makeText(this, "Please take image first", Toast.LENGTH_SHORT).show();
 		} else {
@@ -380,38 +380,38 @@ public class MainTrending extends Activity {
 
 		// Key pictures have to be applied before the shape frames and listeners are set up,
 		// because they come from the same PASS_SHAPE setting.
-		setPassCode(idds);
+		setPassCode(numIds);
 
 		switch (sharedPrefs.getInt("PASS_SHAPE", 1)) {
 		case 1:
-			setPassKey(iddt, R.drawable.btn_frame1);
+			setPassKey(txtIds, R.drawable.btn_frame1);
 			break;
 		case 2:
-			setPassKey(iddt, R.drawable.btn_frame2);
+			setPassKey(txtIds, R.drawable.btn_frame2);
 			break;
 		case 3:
-			setPassKey(iddt, R.drawable.btn_frame3);
+			setPassKey(txtIds, R.drawable.btn_frame3);
 			break;
 		case 4:
-			setPassKey(iddt, R.drawable.btn_frame4);
+			setPassKey(txtIds, R.drawable.btn_frame4);
 			break;
 		case 5:
-			setPassKey(iddt, R.drawable.btn_frame5);
+			setPassKey(txtIds, R.drawable.btn_frame5);
 			break;
 		case 6:
-			setPassKey(iddt, R.drawable.btn_frame6);
+			setPassKey(txtIds, R.drawable.btn_frame6);
 			break;
 		case 7:
-			setPassKey(iddt, R.drawable.btn_frame7);
+			setPassKey(txtIds, R.drawable.btn_frame7);
 			break;
 		case 8:
-			setPassKey(iddt, R.drawable.btn_frame8);
+			setPassKey(txtIds, R.drawable.btn_frame8);
 			break;
 		case 9:
-			setPassKey(iddt, R.drawable.btn_frame9);
+			setPassKey(txtIds, R.drawable.btn_frame9);
 			break;
 		case 10:
-			setPassKey(iddt, R.drawable.btn_frame10);
+			setPassKey(txtIds, R.drawable.btn_frame10);
 			break;
 		default:
 			break;
@@ -645,7 +645,7 @@ public class MainTrending extends Activity {
 			// Keys are stored as PASS_KEY0 to PASS_KEY9 and paired by index with ids. Digits with
 			// no stored picture keep the layout's default image.
 			if (sharedPrefs.getString("PASS_KEY" + i, null) != null) {
-				makeMaskImage1(img, decodeBase64(sharedPrefs.getString("PASS_KEY" + i, null)));
+				makeMaskImage(img, decodeBase64(sharedPrefs.getString("PASS_KEY" + i, null)));
 			}
 		}
 	}

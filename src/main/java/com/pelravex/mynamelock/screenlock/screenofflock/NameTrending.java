@@ -28,12 +28,12 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class NameTrending extends Activity {
 	SharedPreferences sharedPrefsTrending;
 	private InterstitialAd interstitialTrending;
-	RelativeLayout relSetNameTrending,relColorTrending,redEnableTrending;
+	RelativeLayout relSetNameTrending,relColorTrending,relEnableTrending;
 	ImageView btnEnaTrending;
 	/**
 	 * Each id is cast to TextView in viewTypeface, so every entry must be a TextView in name_act.
 	 */
-	int  idss[]={R.id.Trending_txtNavText,R.id.Trending_txtSetNameEnT,R.id.Trending_txtSetNameEnChk,R.id.Trending_txtSetName,R.id.Trending_txtSetNameChk,R.id.Trending_txtSetNameColor,R.id.Trending_txtSetNameColorChk};
+	int  txtIds[]={R.id.Trending_txtNavText,R.id.Trending_txtSetNameEnT,R.id.Trending_txtSetNameEnChk,R.id.Trending_txtSetName,R.id.Trending_txtSetNameChk,R.id.Trending_txtSetNameColor,R.id.Trending_txtSetNameColorChk};
 
 	public void colorpicker(){
 		// Color.BLUE is only the picker's starting colour; the saved SET_NAME_COLOR is not shown
@@ -90,8 +90,8 @@ public class NameTrending extends Activity {
 		});
 		sharedPrefsTrending = PreferenceManager.getDefaultSharedPreferences(this);
 
-		for (int k = 0; k < idss.length; k++) {
-			viewTypeface(idss[k]);
+		for (int k = 0; k < txtIds.length; k++) {
+			viewTypeface(txtIds[k]);
 		}
 		relSetNameTrending = (RelativeLayout)findViewById(R.id.Trending_relSetName);
 		relColorTrending = (RelativeLayout)findViewById(R.id.Trending_relSetNameColor);
@@ -125,23 +125,23 @@ public class NameTrending extends Activity {
 		});
 
 		btnEnaTrending=(ImageView)findViewById(R.id.Trending_btnSetNameEnOnOff);
-		redEnableTrending = (RelativeLayout)findViewById(R.id.Trending_relSetNameEn);
-		int cGrid = sharedPrefsTrending.getInt("CHK_ENABLE_NAME", 1);
-		if(cGrid==1){
+		relEnableTrending = (RelativeLayout)findViewById(R.id.Trending_relSetNameEn);
+		int nameEnabled = sharedPrefsTrending.getInt("CHK_ENABLE_NAME", 1);
+		if(nameEnabled==1){
 			btnEnaTrending.setImageResource(R.drawable.chek);
 		}else{
 			btnEnaTrending.setImageResource(R.drawable.unchek);
 		}
-		redEnableTrending.setOnClickListener(new View.OnClickListener() {
+		relEnableTrending.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Editor editor = sharedPrefsTrending.edit();
 				// Re-reads the stored flag on every click, so the toggle always flips the saved
 				// state rather than a cached copy. A missing key counts as enabled (1).
-				int cGrid = sharedPrefsTrending.getInt("CHK_ENABLE_NAME", 1);
+				int nameEnabled = sharedPrefsTrending.getInt("CHK_ENABLE_NAME", 1);
 				// Any stored value other than 1 counts as disabled, and the next click writes 1.
-				if(cGrid==1){
+				if(nameEnabled==1){
 					editor.putInt("CHK_ENABLE_NAME", 0);
 					btnEnaTrending.setImageResource(R.drawable.unchek);
 				}else{
@@ -163,11 +163,11 @@ public class NameTrending extends Activity {
 	}
 
 	/**
-	 * Creates a new Typeface from the asset on every call, once per id in idss.
+	 * Creates a new Typeface from the asset on every call, once per id in txtIds.
 	 */
 	public void viewTypeface(int textId) {
-		TextView txtSetNameC4 = (TextView) findViewById(textId);
-		txtSetNameC4.setTypeface(Typeface.createFromAsset(getAssets(),"FONT1.TTF"));
+		TextView txtView = (TextView) findViewById(textId);
+		txtView.setTypeface(Typeface.createFromAsset(getAssets(),"FONT1.TTF"));
 
 	}
 }

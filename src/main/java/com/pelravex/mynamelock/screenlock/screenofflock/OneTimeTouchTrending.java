@@ -55,21 +55,21 @@ public class OneTimeTouchTrending extends Activity {
 	 * Order matters: index i here pairs with the stored key "PASS_KEY" + i in setPassCode, so img0
 	 * must stay first and img9 last.
 	 */
-	int[] idds = {R.id.Trending_img0, R.id.Trending_img1, R.id.Trending_img2, R.id.Trending_img3, R.id.Trending_img4,
+	int[] imgIds = {R.id.Trending_img0, R.id.Trending_img1, R.id.Trending_img2, R.id.Trending_img3, R.id.Trending_img4,
 			R.id.Trending_img5, R.id.Trending_img6, R.id.Trending_img7, R.id.Trending_img8,
 			R.id.Trending_img9, };
 	private InterstitialAd interstitialTrending;
 
 	SharedPreferences sharedPrefsTrending;
 	/**
-	 * Button views, in the same digit order as idds. Every entry gets the same background in
+	 * Button views, in the same digit order as imgIds. Every entry gets the same background in
 	 * setPassKey.
 	 */
-	int[] iddt = {R.id.Trending_txt0,
+	int[] txtIds = {R.id.Trending_txt0,
 			R.id.Trending_txt1, R.id.Trending_txt2, R.id.Trending_txt3, R.id.Trending_txt4, R.id.Trending_txt5,
 			R.id.Trending_txt6, R.id.Trending_txt7, R.id.Trending_txt8, R.id.Trending_txt9,	};
 
-	String prefStriTrending;
+	String prefKeyTrending;
 	LinearLayout linSetTrending;
 
 	private static final String JPEG_FILE_PREFIX = "IMG_";
@@ -305,34 +305,34 @@ public class OneTimeTouchTrending extends Activity {
 		// reads back.
 		switch (id) {
 		case R.id.Trending_img1:
-			prefStriTrending = "PASS_KEY1";
+			prefKeyTrending = "PASS_KEY1";
 			break;
 		case R.id.Trending_img2:
-			prefStriTrending = "PASS_KEY2";
+			prefKeyTrending = "PASS_KEY2";
 			break;
 		case R.id.Trending_img3:
-			prefStriTrending = "PASS_KEY3";
+			prefKeyTrending = "PASS_KEY3";
 			break;
 		case R.id.Trending_img4:
-			prefStriTrending = "PASS_KEY4";
+			prefKeyTrending = "PASS_KEY4";
 			break;
 		case R.id.Trending_img5:
-			prefStriTrending = "PASS_KEY5";
+			prefKeyTrending = "PASS_KEY5";
 			break;
 		case R.id.Trending_img6:
-			prefStriTrending = "PASS_KEY6";
+			prefKeyTrending = "PASS_KEY6";
 			break;
 		case R.id.Trending_img7:
-			prefStriTrending = "PASS_KEY7";
+			prefKeyTrending = "PASS_KEY7";
 			break;
 		case R.id.Trending_img8:
-			prefStriTrending = "PASS_KEY8";
+			prefKeyTrending = "PASS_KEY8";
 			break;
 		case R.id.Trending_img9:
-			prefStriTrending = "PASS_KEY9";
+			prefKeyTrending = "PASS_KEY9";
 			break;
 		case R.id.Trending_img0:
-			prefStriTrending = "PASS_KEY0";
+			prefKeyTrending = "PASS_KEY0";
 			break;
 
 		default:
@@ -356,7 +356,7 @@ public class OneTimeTouchTrending extends Activity {
 	 * Masks the picture with the shape stored under PASS_SHAPE (1 to 10, default 1) and sets the
 	 * matching frame as the view's background. A null bitmap only shows a toast.
 	 */
-	public void makeMaskImage1(ImageView imgSelected, Bitmap bm) {
+	public void makeMaskImage(ImageView imgSelected, Bitmap bm) {
 		if (bm == null) {
 
 			Toast.makeText(OneTimeTouchTrending.this, "Please take image first", Toast.LENGTH_SHORT).show();
@@ -535,39 +535,39 @@ public class OneTimeTouchTrending extends Activity {
 		linSetTrending.setBackgroundResource(sharedPrefsTrending.getInt("CHK_THEME", R.drawable.bg_1));
 
 		// Set PassWord
-		setPassCode(idds);
+		setPassCode(imgIds);
 
 		switch (sharedPrefsTrending.getInt("PASS_SHAPE", 1)) {
 		case 1:
 			System.out.println("~~~~~~~~~~~~~~~~>>>>>>>>" + "Second" + " set Button");
-			setPassKey(iddt, R.drawable.btn_frame1);
+			setPassKey(txtIds, R.drawable.btn_frame1);
 			break;
 		case 2:
-			setPassKey(iddt, R.drawable.btn_frame2);
+			setPassKey(txtIds, R.drawable.btn_frame2);
 			break;
 		case 3:
-			setPassKey(iddt, R.drawable.btn_frame3);
+			setPassKey(txtIds, R.drawable.btn_frame3);
 			break;
 		case 4:
-			setPassKey(iddt, R.drawable.btn_frame4);
+			setPassKey(txtIds, R.drawable.btn_frame4);
 			break;
 		case 5:
-			setPassKey(iddt, R.drawable.btn_frame5);
+			setPassKey(txtIds, R.drawable.btn_frame5);
 			break;
 		case 6:
-			setPassKey(iddt, R.drawable.btn_frame6);
+			setPassKey(txtIds, R.drawable.btn_frame6);
 			break;
 		case 7:
-			setPassKey(iddt, R.drawable.btn_frame7);
+			setPassKey(txtIds, R.drawable.btn_frame7);
 			break;
 		case 8:
-			setPassKey(iddt, R.drawable.btn_frame8);
+			setPassKey(txtIds, R.drawable.btn_frame8);
 			break;
 		case 9:
-			setPassKey(iddt, R.drawable.btn_frame9);
+			setPassKey(txtIds, R.drawable.btn_frame9);
 			break;
 		case 10:
-			setPassKey(iddt, R.drawable.btn_frame10);
+			setPassKey(txtIds, R.drawable.btn_frame10);
 			break;
 
 		default:
@@ -708,7 +708,7 @@ public class OneTimeTouchTrending extends Activity {
 			ImageView img = (ImageView) findViewById(imgId[i]);
 
 			if (sharedPrefsTrending.getString("PASS_KEY" + i, null) != null) {
-				makeMaskImage1(img, decodeBase64(sharedPrefsTrending.getString("PASS_KEY" + i, null)));
+				makeMaskImage(img, decodeBase64(sharedPrefsTrending.getString("PASS_KEY" + i, null)));
 			}
 		}
 	}
@@ -724,16 +724,16 @@ public class OneTimeTouchTrending extends Activity {
 	 * Saves the chosen shape, restyles all buttons, then redraws every stored slot image with the
 	 * new mask. An unknown view ID still commits and redraws with the unchanged shape.
 	 */
-	public void setShape(View ress) {
+	public void setShape(View view) {
 		SharedPreferences.Editor editor = sharedPrefsTrending.edit();
 
-		switch (ress.getId()) {
+		switch (view.getId()) {
 		case R.id.Trending_imgShape1:
 
 			editor.putInt("PASS_SHAPE", 1);
 			System.out.println("~~~~~~~~~~~~~~~~>>>>>>>>" + "First" + " set Button");
 
-			setPassKey(iddt, R.drawable.btn_frame1);
+			setPassKey(txtIds, R.drawable.btn_frame1);
 
 			break;
 
@@ -741,7 +741,7 @@ public class OneTimeTouchTrending extends Activity {
 
 			editor.putInt("PASS_SHAPE", 2);
 
-			setPassKey(iddt, R.drawable.btn_frame2);
+			setPassKey(txtIds, R.drawable.btn_frame2);
 
 			break;
 
@@ -749,7 +749,7 @@ public class OneTimeTouchTrending extends Activity {
 
 			editor.putInt("PASS_SHAPE", 3);
 
-			setPassKey(iddt, R.drawable.btn_frame3);
+			setPassKey(txtIds, R.drawable.btn_frame3);
 
 			break;
 
@@ -757,7 +757,7 @@ public class OneTimeTouchTrending extends Activity {
 
 			editor.putInt("PASS_SHAPE", 4);
 
-			setPassKey(iddt, R.drawable.btn_frame4);
+			setPassKey(txtIds, R.drawable.btn_frame4);
 
 			break;
 
@@ -765,7 +765,7 @@ public class OneTimeTouchTrending extends Activity {
 
 			editor.putInt("PASS_SHAPE", 5);
 
-			setPassKey(iddt, R.drawable.btn_frame5);
+			setPassKey(txtIds, R.drawable.btn_frame5);
 
 			break;
 
@@ -773,7 +773,7 @@ public class OneTimeTouchTrending extends Activity {
 
 			editor.putInt("PASS_SHAPE", 6);
 
-			setPassKey(iddt, R.drawable.btn_frame6);
+			setPassKey(txtIds, R.drawable.btn_frame6);
 
 			break;
 
@@ -781,7 +781,7 @@ public class OneTimeTouchTrending extends Activity {
 
 			editor.putInt("PASS_SHAPE", 7);
 
-			setPassKey(iddt, R.drawable.btn_frame7);
+			setPassKey(txtIds, R.drawable.btn_frame7);
 
 			break;
 
@@ -789,7 +789,7 @@ public class OneTimeTouchTrending extends Activity {
 
 			editor.putInt("PASS_SHAPE", 8);
 
-			setPassKey(iddt, R.drawable.btn_frame8);
+			setPassKey(txtIds, R.drawable.btn_frame8);
 
 			break;
 
@@ -797,7 +797,7 @@ public class OneTimeTouchTrending extends Activity {
 
 			editor.putInt("PASS_SHAPE", 9);
 
-			setPassKey(iddt, R.drawable.btn_frame9);
+			setPassKey(txtIds, R.drawable.btn_frame9);
 
 			break;
 
@@ -805,7 +805,7 @@ public class OneTimeTouchTrending extends Activity {
 
 			editor.putInt("PASS_SHAPE", 10);
 
-			setPassKey(iddt, R.drawable.btn_frame10);
+			setPassKey(txtIds, R.drawable.btn_frame10);
 
 			break;
 
@@ -813,7 +813,7 @@ public class OneTimeTouchTrending extends Activity {
 			break;
 		}
 		editor.commit();
-		setPassCode(idds);
+		setPassCode(imgIds);
 	}
 
 	// Dialiog Show
@@ -848,7 +848,7 @@ public class OneTimeTouchTrending extends Activity {
 				if (image != null) {
 					try {
 
-						makeMaskImage1(imgSel, image);
+						makeMaskImage(imgSel, image);
 
 					} catch (NullPointerException e) {
 					}
@@ -857,7 +857,7 @@ public class OneTimeTouchTrending extends Activity {
 				SharedPreferences.Editor editor = sharedPrefsTrending.edit();
 				// Stored under the key chosen in imgPass. The mask is applied again on every load,
 				// so a later shape change still fits.
-				editor.putString(prefStriTrending, encod);
+				editor.putString(prefKeyTrending, encod);
 				editor.commit();
 				dialog.dismiss();
 			}

@@ -26,10 +26,10 @@ public class PasswordTrending extends Activity
 {
 	SharedPreferences sharedPrefsTrending;
 	ImageView btnEnaTrending;
-	RelativeLayout redEnableTrending;
+	RelativeLayout relEnableTrending;
 	RelativeLayout relPwdTrending;
 	private InterstitialAd interstitialTrending;
-	int idss[]={
+	int txtIds[]={
 			R.id.Trending_txtNavText,
 			R.id.Trending_txtSetPwdEnT,
 			R.id.Trending_txtSetPwdEnChk,
@@ -71,13 +71,13 @@ public class PasswordTrending extends Activity
 		
 		sharedPrefsTrending = PreferenceManager.getDefaultSharedPreferences(this);
 		
-		for(int i=0;i<idss.length;i++){
-			viewTypeface(idss[i]);
+		for(int i=0;i<txtIds.length;i++){
+			viewTypeface(txtIds[i]);
 		}
 		
 		btnEnaTrending=(ImageView)findViewById(R.id.Trending_btnSetPwdEnOnOff);
 		
-		redEnableTrending=(RelativeLayout)findViewById(R.id.Trending_relSetPwdEn);
+		relEnableTrending=(RelativeLayout)findViewById(R.id.Trending_relSetPwdEn);
 		
 		if(sharedPrefsTrending.getInt("CHK_ENABLE_PWD", 0)==1){
 			btnEnaTrending.setImageResource(R.drawable.chek);
@@ -85,7 +85,7 @@ public class PasswordTrending extends Activity
 			btnEnaTrending.setImageResource(R.drawable.unchek);
 		}
 		
-		redEnableTrending.setOnClickListener(new View.OnClickListener() {
+		relEnableTrending.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -109,14 +109,14 @@ public class PasswordTrending extends Activity
 			
 			@Override
 			public void onClick(View v) {
-				final Dialog mayDialog=new Dialog(PasswordTrending.this, R.style.AppBaseTheme);
-				mayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-				mayDialog.setContentView(R.layout.set_passworddialog_activity);
+				final Dialog dialog=new Dialog(PasswordTrending.this, R.style.AppBaseTheme);
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+				dialog.setContentView(R.layout.set_passworddialog_activity);
 				
-				final EditText editDlPwd = (EditText) mayDialog.findViewById(R.id.Trending_PwdDialEdit);
-				final EditText editDlPwdCon = (EditText) mayDialog.findViewById(R.id.Trending_PwdConDialEdit);
-				ImageView imgOkBtnNew = (ImageView)mayDialog.findViewById(R.id.Trending_setPwdBtnOk);
-				ImageView imgCancelBtnNew = (ImageView)mayDialog.findViewById(R.id.Trending_setPwdBtnCancel);
+				final EditText editDlPwd = (EditText) dialog.findViewById(R.id.Trending_PwdDialEdit);
+				final EditText editDlPwdCon = (EditText) dialog.findViewById(R.id.Trending_PwdConDialEdit);
+				ImageView imgOkBtnNew = (ImageView)dialog.findViewById(R.id.Trending_setPwdBtnOk);
+				ImageView imgCancelBtnNew = (ImageView)dialog.findViewById(R.id.Trending_setPwdBtnCancel);
 				
 				imgOkBtnNew.setOnClickListener(new View.OnClickListener() {
 					
@@ -137,7 +137,7 @@ public class PasswordTrending extends Activity
 							editor.putString("SET_PASSWORD", editDlPwd.getText().toString());
 							editor.commit();
 							Toast.makeText(PasswordTrending.this, "Password Set Successfully", Toast.LENGTH_SHORT).show();
-							mayDialog.cancel();
+							dialog.cancel();
 						}
 							
 						}
@@ -147,11 +147,11 @@ public class PasswordTrending extends Activity
 					
 					@Override
 					public void onClick(View paramView) {
-						mayDialog.cancel();
+						dialog.cancel();
 					}
 				});
 				
-				mayDialog.show();
+				dialog.show();
 			}
 		});
 		

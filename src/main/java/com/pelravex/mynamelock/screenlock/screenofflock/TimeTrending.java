@@ -31,11 +31,11 @@ public class TimeTrending extends Activity {
 	
 	SharedPreferences sharedPrefsTrending;
 	ImageView btnEna;
-	RelativeLayout redEnableTrending;
+	RelativeLayout relEnableTrending;
 	RelativeLayout relColorTrending;
 	private Spinner spinner1;
 	private InterstitialAd interstitialTrending;
-	int idss[]={
+	int txtIds[]={
 			R.id.Trending_txtNavText,
 			R.id.Trending_txtSetTimeEnT,
 			R.id.Trending_txtSetTimeEnChk,
@@ -96,12 +96,12 @@ public class TimeTrending extends Activity {
 		
 		sharedPrefsTrending = PreferenceManager.getDefaultSharedPreferences(this);
 		
-		for(int i=0;i<idss.length;i++){
-			viewTypeface(idss[i]);
+		for(int i=0;i<txtIds.length;i++){
+			viewTypeface(txtIds[i]);
 		}
 		
 		btnEna=(ImageView)findViewById(R.id.Trending_btnSetTimeEnOnOff);
-		redEnableTrending=(RelativeLayout)findViewById(R.id.Trending_relSetTimeEn);
+		relEnableTrending=(RelativeLayout)findViewById(R.id.Trending_relSetTimeEn);
 		
 		if(sharedPrefsTrending.getInt("CHK_ENABLE_TIME", 1)==1){
 			btnEna.setImageResource(R.drawable.chek);
@@ -109,7 +109,7 @@ public class TimeTrending extends Activity {
 			btnEna.setImageResource(R.drawable.unchek);
 		}
 		
-		redEnableTrending.setOnClickListener(new View.OnClickListener() {
+		relEnableTrending.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -57,8 +57,8 @@ public class XMLParser {
 	/**
 	 * The text of the item's first element with this tag, or "" when it has none.
 	 */
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public String getValue(Element item, String tag) {
+		NodeList n = item.getElementsByTagName(tag);
 		return n.getLength() > 0 ? n.item(0).getTextContent() : "";
 	}
 }

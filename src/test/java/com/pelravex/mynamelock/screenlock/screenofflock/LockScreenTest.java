@@ -98,7 +98,7 @@ public class LockScreenTest {
 
     private static void type(MainTrending lock, String digits) {
         for (char digit : digits.toCharArray()) {
-            lock.findViewById(lock.iddt[digit - '0']).performClick();
+            lock.findViewById(lock.txtIds[digit - '0']).performClick();
         }
     }
 
