@@ -359,8 +359,8 @@ public class BgTrending extends Activity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        // One third less than half the screen height, truncated by the cast. For example, 1920 px
-        // gives 768 and 1000 px gives 400.
+        // Two fifths of the screen height, truncated by the cast. For example, 1920 px gives 768
+        // and 1000 px gives 400.
         final int mHeight = (int) (metrics.heightPixels / 2.5);
 
         TextView mNavTxt = (TextView) findViewById(R.id.Trending_txtNavText);
