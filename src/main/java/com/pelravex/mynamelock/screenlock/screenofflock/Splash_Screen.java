@@ -82,9 +82,9 @@ public class Splash_Screen extends Activity {
 						map.put(KEY_image, parser.getValue(e, KEY_image));
 						map.put(KEY_link, parser.getValue(e, KEY_link));
 						
-						if(e.getParentNode().getNodeName().equals("slide"))
+						if(e.getParentNode().getNodeName().equals(KEY_slide))
 							slide.add(map);
-						else if(e.getParentNode().getNodeName().equals("potrait"))
+						else if(e.getParentNode().getNodeName().equals(KEY_potrait))
 							potrait.add(map);
 					}
 					return null;
